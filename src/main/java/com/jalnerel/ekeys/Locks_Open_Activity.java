@@ -146,16 +146,6 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
         return params;
     }
 
-    public HashMap<String, String> GetCloudParams_ClientSecret()
-    {
-        HashMap<String, String> params = new HashMap<String, String>(8);
-        params.put("clientId", "YOUR_CLIENT_ID");
-        params.put("clientSecret", "YOUR_CLIENT_SECRET");
-        params.put("date", String.valueOf(System.currentTimeMillis()));
-
-        return params;
-    }
-
     public HashMap<String, String> GetCloudParams_List(int PageNo, int PageSize)
     {
         HashMap<String, String> params = GetCloudParams_Basic();
@@ -195,7 +185,11 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
     {
         if (item.isFeatureSupported_RemoteUnlock())
         {
-            item.LockCanOpenByGW();
+            if (item.LockCanOpenByGW())
+            {
+                doLockUnLock_GW(item.getLockId());
+                return;
+            }
         }
 
         doLockUnlock_BLE(item);

@@ -1,0 +1,8 @@
+package com.jalnerel.ekeys.retrofit;
+
+/**
+ * The typed result of an ApiRequestSync call.
+ */
+public class ApiResult<T>
+{
+}
