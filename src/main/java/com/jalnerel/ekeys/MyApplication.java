@@ -122,6 +122,7 @@ public class MyApplication extends Application
         FAppConfig.setLoginPass(FLoginCredentials.getString("Password", ""));
         FAppConfig.setLangCode(FLoginCredentials.getString("Language", StarSmartConfig.LanguageBySystem));
         FAppConfig.SetDaysToExpire(FLoginCredentials.getInt("Settings_DaysToExpiry", 3));
+        FAppConfig.setLocksShortcutsMode(FLoginCredentials.getInt("Settings_LocksShortcutsMode", 0));
         FAppConfig.SetMasterMode(FLoginCredentials.getBoolean("Settings_MasterMode", false));
         FAppConfig.setUseHBServer(FLoginCredentials.getBoolean("Settings_UseHB", true));
 

@@ -17,11 +17,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.gson.reflect.TypeToken;
 import com.jalnerel.ekeys.model.LockObj;
 import com.jalnerel.ekeys.retrofit.ApiRequestSync;
 import com.jalnerel.ekeys.retrofit.RetrofitAPIManagerStarE;

@@ -8,10 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends CloudTest {
@@ -19,11 +18,16 @@ public class SignInTest extends CloudTest {
     public void startFillsTheSavedLoginAndTheHelpersWork() {
         MyApplication.GetAppConfig().setLoginName("saved-admin");
         MyApplication.GetAppConfig().setLoginPass("saved-pass");
+        MyApplication.GetAppConfig().setLocksShortcutsMode(2);
         MyApplication.SaveConfig();
         MyApplication.GetAppConfig().setLoginName("changed");
+        MyApplication.GetAppConfig().setLocksShortcutsMode(0);
         MyApplication.getmInstance().LoadConfig();
+        assertEquals(2, MyApplication.GetAppConfig().getLocksShortcutsMode());
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.jalnerel.ekeys");
+        assertEquals(AuthActivity.class.getName(), launch.getComponent().getClassName());
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, launch).setup().get();
         assertEquals("saved-admin", ((EditText) auth.findViewById(R.id.et_account)).getText().toString());
         assertEquals("saved-pass", ((EditText) auth.findViewById(R.id.et_password)).getText().toString());
 
