@@ -253,6 +253,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
             @Override
             public void onFailure(Call<String> call, Throwable t)
             {
+                makeToast(t.getMessage());
             }
         });
     }
@@ -372,7 +373,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
         else
-            pendingIntent =  PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent =  PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         if (nfcAdapter != null)
         {
@@ -455,7 +456,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
 
     private void enableForegroundDispatch()
     {
-        if (nfcAdapter != null)
+        if (nfcAdapter != null && pendingIntent != null)
             nfcAdapter.enableForegroundDispatch(this, pendingIntent, intentFilters, techList);
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -43,6 +44,10 @@ public class LockListTest extends CloudTest {
         assertEquals(DateUtils.getMillsTimeFormat(1609459199000L), text(expired, R.id.Locks_Epiration));
         assertFalse(expired.isEnabled());
         assertEquals(0.6f, expired.getAlpha(), 0);
+        RecyclerView list = activity.findViewById(R.id.lockstoopen);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(expired), 1);
+        assertEquals(0.6f, expired.getAlpha(), 0);
+        assertEquals(1f, activity.getWindow().getDecorView().getAlpha(), 0);
 
         View future = row(activity, 2);
         assertEquals("Valid since", text(future, R.id.Locks_ValInfo));

@@ -2,6 +2,7 @@ package com.jalnerel.ekeys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,7 @@ public class OpenLockTest extends CloudTest {
             assertEquals("Service Unavailable", result.jsonString);
             assertEquals(-1, result.GetErrorCode());
             assertEquals("", result.GetErrorCodeText());
+            assertFalse(result.IsTTLockSuccessful());
         } finally {
             System.setProperty(RetrofitAPIManagerStarE.CLOUD_URL_PROPERTY, cloudUrl);
         }
@@ -136,6 +138,11 @@ public class OpenLockTest extends CloudTest {
         activity.onNewIntent(intent);
         waitForToast(LOCK_OPENED);
         assertTrue(ShadowToast.showedToast(LOCK_OPENED));
+
+        // With NFC switched off no foreground dispatch is asked for: a phone throws on its null intent.
+        shadowOf(adapter).setEnabled(false);
+        Locks_Open_Activity nfcOff = Robolectric.buildActivity(Locks_Open_Activity.class, activity.getIntent()).setup().get();
+        assertNotSame(nfcOff, shadowOf(adapter).getEnabledActivity());
     }
 
     /** A camera preview frame (NV21) of the given size showing text as a QR code, or nothing. */

@@ -78,10 +78,10 @@ public class LocksToOpenAdapter extends RecyclerView.Adapter<LocksToOpenAdapter.
         void SetEnabledDisabled(View view, boolean Enabled) {
             if (Enabled) {
                 view.setEnabled(true);
-                view.getRootView().setAlpha(1f);
+                view.setAlpha(1f);
             } else {
                 view.setEnabled(false);
-                view.getRootView().setAlpha(0.6f);
+                view.setAlpha(0.6f);
             }
         }
 

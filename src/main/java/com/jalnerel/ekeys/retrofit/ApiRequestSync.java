@@ -88,9 +88,9 @@ public class ApiRequestSync<T>
 
     public boolean IsTTLockSuccessful()
     {
-        // -1 also counts as success because GetResponseInteger returns -1 when "errcode" is
-        // missing, as in a reply that carries only data.
-        return GetErrorCode() == 0 || GetErrorCode() == -1;
+        // A parsed reply without "errcode" also counts as success, as in a reply that carries
+        // only data; no parsed reply at all is a failure.
+        return GetErrorCode() == 0 || (jsonDataObject != null && !jsonDataObject.has("errcode"));
     }
 
     public int GetErrorCode()
