@@ -52,7 +52,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
     private final int REQUEST_NFC = 1;
     ActivityLocksOpenBinding binding;
 
-    private LocksToOpenAdapter mListApapter;
+    private LocksToOpenAdapter mListAdapter;
 
     public ActionBarDrawerToggle actionBarDrawerToggle;
     public DrawerLayout drawerLayout;
@@ -116,9 +116,9 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
 
     private void initList()
     {
-        mListApapter = new LocksToOpenAdapter(this);
-        mListApapter.SelectLockListener = this;
-        binding.lockstoopen.setAdapter(mListApapter);
+        mListAdapter = new LocksToOpenAdapter(this);
+        mListAdapter.SelectLockListener = this;
+        binding.lockstoopen.setAdapter(mListAdapter);
         LinearLayoutManager LayoutManager = new LinearLayoutManager(this);
         binding.lockstoopen.setLayoutManager(LayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.lockstoopen.getContext(), LayoutManager.getOrientation());
@@ -236,7 +236,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
                             JSONObject jsonObject = new JSONObject(json);
                             JSONArray array = jsonObject.getJSONArray("list");
                             ArrayList<LockObj> lockObjs = GsonUtil.toObject(array.toString(), new TypeToken<ArrayList<LockObj>>() {});
-                            mListApapter.updateData(lockObjs);
+                            mListAdapter.updateData(lockObjs);
 
                             ekeysList();
                         }
@@ -306,7 +306,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
                         ArrayList<EKeyObj_Ekeys> EKeyObjs = GsonUtil.toObject(array.toString(), new TypeToken<ArrayList<EKeyObj_Ekeys>>() {
                         });
 
-                        mListApapter.updateData(convert2DbModel(EKeyObjs));
+                        mListAdapter.updateData(convert2DbModel(EKeyObjs));
                     }
                     catch (JSONException e)
                     {

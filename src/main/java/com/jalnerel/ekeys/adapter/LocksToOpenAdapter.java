@@ -104,11 +104,11 @@ public class LocksToOpenAdapter extends RecyclerView.Adapter<LocksToOpenAdapter.
 
             // By default the icon and label show the end of validity; only a future start switches
             // them to the start date.
-            int TineSymbolIcon = R.drawable.icon_expire;
+            int TimeSymbolIcon = R.drawable.icon_expire;
             itemBinding.LocksValInfo.setText(R.string.Label_ValidTill);
             String ExpirationInfo = "";
             if (Status == CommonStarUtils.lockTimeStatus_startIsInFuture) {
-                TineSymbolIcon = R.drawable.icon_exclamation_mark;
+                TimeSymbolIcon = R.drawable.icon_exclamation_mark;
                 itemBinding.LocksValInfo.setText(R.string.Label_ValidSince);
                 // A start date of 0 leaves the text empty rather than formatting time zero.
                 if (item.getStartDate()!=0) {ExpirationInfo = DateUtils.getMillsTimeFormat(item.getStartDate());}
@@ -118,7 +118,7 @@ public class LocksToOpenAdapter extends RecyclerView.Adapter<LocksToOpenAdapter.
                 if (item.getEndDate()!=0) {ExpirationInfo = DateUtils.getMillsTimeFormat(item.getEndDate());}
             }
             itemBinding.LocksEpiration.setText(ExpirationInfo);
-            itemBinding.imageTimeSymbol.setImageResource(TineSymbolIcon);
+            itemBinding.imageTimeSymbol.setImageResource(TimeSymbolIcon);
 
 
             itemBinding.getRoot().setOnClickListener(view -> {
