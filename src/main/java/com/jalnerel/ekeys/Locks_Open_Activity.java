@@ -105,7 +105,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
             }
         });
 
-        TextView AccountName = (TextView)headerView.findViewById(R.id.textDrawerAccountName);
+        TextView AccountName = headerView.findViewById(R.id.textDrawerAccountName);
         AccountName.setText(MyApplication.GetAppConfig().getLoginName());
 
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
@@ -481,7 +481,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
                 String json = response.body();
                 if (json != null)
                 {
-                    LockObj Lock = GsonUtil.toObject(json.toString(), new TypeToken<LockObj>() {});
+                    LockObj Lock = GsonUtil.toObject(json, new TypeToken<LockObj>() {});
                     if (Lock != null)
                     {
                         doLockUnlock_BLE(Lock);

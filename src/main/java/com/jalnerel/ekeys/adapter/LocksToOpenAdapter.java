@@ -92,7 +92,7 @@ public class LocksToOpenAdapter extends RecyclerView.Adapter<LocksToOpenAdapter.
         public void Bind(LockObj item) {
             itemBinding.LocksAlias.setText(item.getLockAlias());
             itemBinding.imageLockType.setImageResource(R.drawable.icon_lock);
-            itemBinding.LocksBattery.setText(String.valueOf(item.getElectricQuantity()) + "%");
+            itemBinding.LocksBattery.setText(item.getElectricQuantity() + "%");
 
             itemBinding.getRoot().setBackgroundColor(Color.parseColor("#EFF3F4"));
 
