@@ -413,8 +413,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
 
     void onTagDiscovered_internal(Tag tag)
     {
-        String NFCId = toHex(tag.getId());
-        getLockByNFCTag(NFCId);
+        getLockByNFCTag(toHex(tag.getId()));
     }
 
     private void handleIntent(Intent intent)
@@ -450,8 +449,7 @@ public class Locks_Open_Activity extends BaseActivity_EKeys implements LocksToOp
 
     void UseMiFare(MifareClassic mifareClassic)
     {
-        String HexId = toHex(mifareClassic.getTag().getId());
-        getLockByNFCTag(HexId);
+        getLockByNFCTag(toHex(mifareClassic.getTag().getId()));
     }
 
     private void enableForegroundDispatch()

@@ -96,8 +96,6 @@ public class LocksToOpenAdapter extends RecyclerView.Adapter<LocksToOpenAdapter.
 
             itemBinding.getRoot().setBackgroundColor(Color.parseColor("#EFF3F4"));
 
-            String LockIDName = item.getLockName() + ", " + String.valueOf(item.getLockId());
-
             // Rows outside their valid period stay visible but disabled and dimmed to 0.6.
             int Status = CommonStarUtils.getLockTimeStatus(item.getStartDate(), item.getEndDate());
             SetEnabledDisabled(itemBinding.getRoot(), CommonStarUtils.isLockTimeStatusIsValid(Status));
